@@ -59,17 +59,14 @@ public class HomeActivityTest extends AppTestBase {
         idleFor(com.a.b.a.b.LOAD_MILLIS);
         assertEquals(1, ((ViewGroup) exit.findViewById(R.id.ad_layout)).getChildCount());
 
-        exit.findViewById(R.id.yes).performClick();
-        IntentForResult confirmRequest = shadowOf(exit).getNextStartedActivityForResult();
-        assertEquals(40005, confirmRequest.requestCode);
-        ExitConfirmActivity confirm = Robolectric.buildActivity(ExitConfirmActivity.class, confirmRequest.intent).setup().get();
+        ExitConfirmActivity confirm = openConfirm(exit);
         confirm.findViewById(R.id.exit).performClick();
         assertTrue(confirm.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
 
-        shadowOf(exit).receiveResult(confirmRequest.intent, Activity.RESULT_OK, null);
+        shadowOf(exit).receiveResult(confirm.getIntent(), Activity.RESULT_OK, null);
         assertTrue(exit.isFinishing());
-        shadowOf(home).receiveResult(exitRequest.intent, shadowOf(exit).getResultCode(), null);
+        shadowOf(home).receiveResult(exit.getIntent(), shadowOf(exit).getResultCode(), null);
         assertTrue(home.isFinishing());
     }
 
@@ -77,26 +74,45 @@ public class HomeActivityTest extends AppTestBase {
     public void cancelledExitLeavesHomeOpen() {
         HomeActivity home = startHome();
         home.onBackPressed();
-        IntentForResult exitRequest = shadowOf(home).getNextStartedActivityForResult();
-        ExitActivity exit = Robolectric.buildActivity(ExitActivity.class, exitRequest.intent).setup().get();
+        ExitActivity exit = Robolectric.buildActivity(ExitActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 
         // "no" goes home with RESULT_CANCELED
         exit.findViewById(R.id.no).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(exit).getResultCode());
-        assertEquals(HomeActivity.class.getName(), shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(home).receiveResult(exitRequest.intent, shadowOf(exit).getResultCode(), null);
-        assertFalse(home.isFinishing());
+        assertStartedHome(exit);
 
-        // "yes", then back on the confirm screen: ExitActivity passes RESULT_CANCELED on
-        exit.findViewById(R.id.yes).performClick();
-        IntentForResult confirmRequest = shadowOf(exit).getNextStartedActivityForResult();
-        ExitConfirmActivity confirm = Robolectric.buildActivity(ExitConfirmActivity.class, confirmRequest.intent).setup().get();
+        // "cancel" on the confirm screen goes home too
+        ExitConfirmActivity confirm = openConfirm(exit);
+        confirm.findViewById(R.id.cancel).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(confirm).getResultCode());
+        assertStartedHome(confirm);
+
+        // back on the confirm screen: ExitActivity passes RESULT_CANCELED on and closes
+        confirm = openConfirm(exit);
         confirm.onBackPressed();
         assertTrue(confirm.isFinishing());
-        shadowOf(exit).receiveResult(confirmRequest.intent, shadowOf(confirm).getResultCode(), null);
+        shadowOf(exit).receiveResult(confirm.getIntent(), shadowOf(confirm).getResultCode(), null);
         assertTrue(exit.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(exit).getResultCode());
-        shadowOf(home).receiveResult(exitRequest.intent, shadowOf(exit).getResultCode(), null);
+        shadowOf(home).receiveResult(exit.getIntent(), shadowOf(exit).getResultCode(), null);
         assertFalse(home.isFinishing());
+
+        // back on the exit screen
+        home.onBackPressed();
+        exit = Robolectric.buildActivity(ExitActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        exit.onBackPressed();
+        assertTrue(exit.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(exit).getResultCode());
+    }
+
+    private static ExitConfirmActivity openConfirm(ExitActivity exit) {
+        exit.findViewById(R.id.yes).performClick();
+        IntentForResult request = shadowOf(exit).getNextStartedActivityForResult();
+        assertEquals(40005, request.requestCode);
+        return Robolectric.buildActivity(ExitConfirmActivity.class, request.intent).setup().get();
+    }
+
+    private static void assertStartedHome(Activity activity) {
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
