@@ -60,16 +60,21 @@ public class AdManagerTest extends AppTestBase {
 
     @Test
     @Config(instrumentedPackages = "com.taldalor.android.b") // its System.currentTimeMillis follows the test clock
-    public void fullAdsExpireAfter45Minutes() {
-        startHome(); // the preload has cached two full-screen ads
+    public void cachedAdsExpireAfter45MinutesAndRequestsLoadNewOnes() {
+        HomeActivity home = startHome();
+        AdManager.getInstance().start(home, true, true);
+        idleFor(1900 + LOAD); // a second preload: every cache holds four ads
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(46));
         List<Integer> shown = new ArrayList<>();
-        showFullAd(shown); // both expired: dropped, and no reload
-        showFullAd(shown); // empty, none in flight: a new batch
+        showFullAd(shown); // all expired: dropped, and a batch of two starts
+        FrameLayout[] banner = new FrameLayout[1];
+        FrameLayout[] feed = new FrameLayout[1];
+        requestBannersAndFeeds(home, banner, feed); // all expired: the requests wait on new loads
         assertEquals(0, shown.size());
         idleFor(LOAD);
         showFullAd(shown);
         assertEquals(1, shown.size());
+        assertEquals("11", filled(banner) + filled(feed));
     }
 
     /** Asks for banners and feed ads as screens do, through BaseActivity. */

@@ -32,6 +32,8 @@ public class FingerActivity extends BaseActivity {
     private TextView resultText;
 
     private Vibrator vibrator;
+    private ValueAnimator resultAnimator;
+    private CountDownTimer resultTimer;
 
 
     @Override
@@ -39,12 +41,15 @@ public class FingerActivity extends BaseActivity {
         super.onDestroy();
         MyApp.active = true;
         MyApp.started = true;
-        // Stops any vibration still running so it does not outlast the screen.
+        // Stops the result count-up and any vibration still running, so neither outlasts the
+        // screen.
         if (vibrator != null) {
             vibrator.cancel();
             MyApp.active = true;
             MyApp.started = true;
         }
+        if (resultAnimator != null) resultAnimator.cancel();
+        if (resultTimer != null) resultTimer.cancel();
     }
     //开始做动画
     private void startResultAnimation(int score){
@@ -62,6 +67,7 @@ public class FingerActivity extends BaseActivity {
         MyApp.started = true;
         // The lambda captures score so the second phase knows where to stop.
         va.addUpdateListener(animation -> onAnimationUpdate(score, animation));
+        resultAnimator = va;
         va.start();
         MyApp.active = true;
         MyApp.started = true;
@@ -78,7 +84,7 @@ public class FingerActivity extends BaseActivity {
             // counting up from 81, and onFinish then shows exactly 90, so a missed tick cannot
             // leave a wrong number. A score of 80 or less gives a zero or negative duration and
             // goes straight to onFinish.
-            new CountDownTimer((score-80)*150,150) {
+            resultTimer = new CountDownTimer((score-80)*150,150) {
                 // Starts one below the animator's end value, so the first onTick shows 81.
                 int count = 80;
                 @Override

@@ -545,7 +545,7 @@ public class AdManager {
             MyApp.ready=true;
             CachedFullAd cached;
             // Same draining rule: invalid entries are dropped, the first valid one is shown and
-            // replaced by a single load. If none is valid, no load is started.
+            // replaced by a single load. If none is valid, a batch starts as for an empty cache.
             while ((cached = readyFullAds.poll()) != null) {
                 if (cached.tryShow()) {
                     MyApp.initialized=true;
@@ -556,6 +556,7 @@ public class AdManager {
                     return;
                 }
             }
+            if (pendingFullLoads == 0) loadFullAds(2);
         }
     }
 
@@ -588,8 +589,8 @@ public class AdManager {
             MyApp.ready=true;
             CachedNative cached;
             // Used or expired entries are polled and dropped. The first valid one goes to the
-            // listener and one load replaces it. If none is valid, the listener is not called and
-            // no load starts.
+            // listener and one load replaces it. If none is valid, the listener waits as with an
+            // empty cache.
             while ((cached = readyNativeAds.poll()) != null) {
                 if (cached.tryShow()) {
                     MyApp.initialized=true;
@@ -603,6 +604,8 @@ public class AdManager {
                     return;
                 }
             }
+            nativeWaiters.add(new WeakNativeListener(listener));
+            if (pendingNativeLoads == 0) loadNativeAds(2);
             MyApp.initialized=true;
             MyApp.ready=true;
         }
@@ -642,6 +645,8 @@ public class AdManager {
                     return;
                 }
             }
+            interstitialWaiters.add(new WeakInterstitialListener(listener));
+            if (pendingInterstitialLoads == 0) loadInterstitialAds(2);
         }
     }
 

@@ -80,7 +80,8 @@ public class FingerView extends ConstraintLayout {
                 MyApp.secondaryFlag = true;
             }
             break;
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 // Set before cancel(): onAnimationEnd runs after onAnimationCancel, and this state
                 // sends it down the cancel branch instead of reporting SCAN_END.
                 state = ScanState.SCAN_CANCEL;
