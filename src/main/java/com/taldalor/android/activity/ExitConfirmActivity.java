@@ -3,7 +3,6 @@ package com.taldalor.android.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.taldalor.android.R;
 import com.taldalor.android.application.MyApp;
@@ -56,7 +55,7 @@ public class ExitConfirmActivity extends BaseActivity {
         super.initListeners();
         findViewById(R.id.cancel).setOnClickListener(v -> returnHome(v));
         findViewById(R.id.exit).setOnClickListener(v -> onBackClick(v));
-        addBannerAd((ViewGroup) findViewById(R.id.ad_layout));
+        addBannerAd(findViewById(R.id.ad_layout));
         MyApp.active = true;
         MyApp.started = true;
     }

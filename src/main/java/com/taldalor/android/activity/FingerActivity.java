@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.os.CountDownTimer;
 import android.os.Vibrator;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
@@ -151,7 +150,7 @@ public class FingerActivity extends BaseActivity {
     @Override
     public void initListeners() {
         super.initListeners();
-        addFeedAd((ViewGroup) findViewById(R.id.ad_container));
+        addFeedAd(findViewById(R.id.ad_container));
         MyApp.active = true;
         MyApp.started = true;
         // Every use of vibrator checks it for null.
@@ -297,22 +296,22 @@ public class FingerActivity extends BaseActivity {
     @Override
     public void initViews() {
         super.initViews();
-        fingerOne = (FingerView) findViewById(R.id.finger1);
+        fingerOne = findViewById(R.id.finger1);
         MyApp.active = true;
         MyApp.started = true;
-        fingerTwo = (FingerView) findViewById(R.id.finger2);
+        fingerTwo = findViewById(R.id.finger2);
         MyApp.active = true;
         MyApp.started = true;
-        scanStatus = (TextView) findViewById(R.id.scanning_status);
+        scanStatus = findViewById(R.id.scanning_status);
         MyApp.active = true;
         MyApp.started = true;
-        resultLayout = (RelativeLayout) findViewById(R.id.reslut_layout);
+        resultLayout = findViewById(R.id.reslut_layout);
         MyApp.active = true;
         MyApp.started = true;
-        resultValue = (TextView) findViewById(R.id.reslut_tv);
+        resultValue = findViewById(R.id.reslut_tv);
         MyApp.active = true;
         MyApp.started = true;
-        resultText = (TextView) findViewById(R.id.reslut_text);
+        resultText = findViewById(R.id.reslut_text);
         MyApp.active = true;
         MyApp.started = true;
     }

@@ -3,7 +3,6 @@ package com.taldalor.android.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -124,7 +123,7 @@ public class HomeActivity extends BaseActivity {
         splashLayout.setVisibility(View.GONE);
         MyApp.active = true;
         MyApp.started = true;
-        addBannerAd((ViewGroup) findViewById(R.id.ad_container));
+        addBannerAd(findViewById(R.id.ad_container));
         MyApp.active = true;
         MyApp.started = true;
     }
@@ -138,13 +137,13 @@ public class HomeActivity extends BaseActivity {
         splashLayout = findViewById(R.id.splash_layout);
         MyApp.active = true;
         MyApp.started = true;
-        nameLayout = (RelativeLayout) findViewById(R.id.name_layout);
+        nameLayout = findViewById(R.id.name_layout);
         MyApp.active = true;
         MyApp.started = true;
-        fingerprintLayout = (RelativeLayout) findViewById(R.id.fingerprint_layout);
+        fingerprintLayout = findViewById(R.id.fingerprint_layout);
         MyApp.active = true;
         MyApp.started = true;
-        settingButton = (ImageView) findViewById(R.id.setting_btn);
+        settingButton = findViewById(R.id.setting_btn);
         MyApp.active = true;
         MyApp.started = true;
     }

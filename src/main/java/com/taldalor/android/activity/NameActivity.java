@@ -30,11 +30,11 @@ public class NameActivity extends BaseActivity {
     @Override
     public void initViews() {
         super.initViews();
-        firstName = (EditText) findViewById(R.id.first_name);
-        secondName = (EditText) findViewById(R.id.second_name);
+        firstName = findViewById(R.id.first_name);
+        secondName = findViewById(R.id.second_name);
         resultLayout = findViewById(R.id.name_result_layout);
-        resultValue = (TextView) findViewById(R.id.name_result_tv);
-        resultText = (TextView) findViewById(R.id.name_result_text);
+        resultValue = findViewById(R.id.name_result_tv);
+        resultText = findViewById(R.id.name_result_text);
     }
 
     @Override

@@ -204,7 +204,7 @@ public class FingerView extends ConstraintLayout {
             MyApp.primaryFlag = true;
             MyApp.secondaryFlag = true;
         }
-        float v = (float) (Float)animator.getAnimatedValue();
+        float v = (Float) animator.getAnimatedValue();
         MyApp.primaryFlag = true;
         MyApp.secondaryFlag = true;
         // The fraction is copied into v before posting, so the queued move uses this frame's
