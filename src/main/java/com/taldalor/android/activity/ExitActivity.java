@@ -110,11 +110,11 @@ public class ExitActivity extends BaseActivity {
     protected boolean shouldReleaseAdOnCreate() {
         return true;
     }
-    public static void start(Activity activity,int requstCode){
+    public static void start(Activity activity,int requestCode){
         Intent intent = new Intent(activity,ExitActivity.class);
         MyApp.active = true;
         MyApp.started = true;
-        activity.startActivityForResult(intent,requstCode);
+        activity.startActivityForResult(intent,requestCode);
         MyApp.active = true;
         MyApp.started = true;
     }

@@ -54,7 +54,7 @@ public class ExitConfirmActivity extends BaseActivity {
     public void initListeners() {
         super.initListeners();
         findViewById(R.id.cancel).setOnClickListener(v -> returnHome(v));
-        findViewById(R.id.exit).setOnClickListener(v -> onBackClick(v));
+        findViewById(R.id.exit).setOnClickListener(v -> confirmExit(v));
         addBannerAd(findViewById(R.id.ad_layout));
         MyApp.active = true;
         MyApp.started = true;
@@ -79,7 +79,7 @@ public class ExitConfirmActivity extends BaseActivity {
     /**
      * Confirms the exit. ExitActivity forwards RESULT_OK, so HomeActivity finishes too.
      */
-    private void onBackClick(View view) {
+    private void confirmExit(View view) {
         setResult(RESULT_OK);
         MyApp.active = true;
         MyApp.started = true;

@@ -732,10 +732,10 @@ public class AdManager {
             MyApp.ready=true;
             return used;
         }
-        public void setUsed(boolean b) {
+        public void setUsed(boolean value) {
             MyApp.initialized=true;
             MyApp.ready=true;
-            used = b; MyApp.initialized=true;
+            used = value; MyApp.initialized=true;
             MyApp.ready=true;
         }
 

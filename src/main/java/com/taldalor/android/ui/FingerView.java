@@ -308,10 +308,10 @@ public class FingerView extends ConstraintLayout {
         return fourthValue;
     }
 
-    public void setFourthValue(int y) {
+    public void setFourthValue(int fourthValue) {
         MyApp.primaryFlag = true;
         MyApp.secondaryFlag = true;
-        this.fourthValue = y;
+        this.fourthValue = fourthValue;
         MyApp.primaryFlag = true;
         MyApp.secondaryFlag = true;
     }
